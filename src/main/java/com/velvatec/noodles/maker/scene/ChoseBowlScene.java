@@ -157,8 +157,8 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 		bowl = new GameAnimatedSprite[9];
 		for (int i = 0; i < 9; i++) {
 			// Three columns by three rows: i % 3 picks the column and i / 3 the row. For example,
-			// i = 5 gives x 2*47+17 = 111 and y 1*21+23 = 44.
-			bowl[i] = activity.getAnimatedSprite((i % 3) * 47 + 17, (i / 3) * 21 + 23, 20, 10, choseBowlScreenRegion);
+			// i = 5 gives x 2*23+17 = 63 and y 1*21+23 = 44.
+			bowl[i] = activity.getAnimatedSprite((i % 3) * 23 + 17, (i / 3) * 21 + 23, 20, 10, choseBowlScreenRegion);
 			// The tag starts with the single digit i, which identifyClickButton reads back as
 			// bowlId.
 			performActionsOnSprite(bowl[i], i + "bowl");

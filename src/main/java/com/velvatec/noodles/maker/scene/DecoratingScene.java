@@ -627,12 +627,12 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	private void sharePic() {
 		activity.runOnUpdateThread(new Runnable() {
 			public void run() {
-				noodleMakerFile = new File(Environment.getExternalStorageDirectory()
+				File noodlePicture = new File(Environment.getExternalStorageDirectory()
 						+ "/Sample Studio/noodle.png");
 				Intent sendIntent = new Intent();
 				sendIntent.setAction(Intent.ACTION_SEND);
 				sendIntent.putExtra(Intent.EXTRA_STREAM,
-						Uri.fromFile(noodleMakerFile));
+						Uri.fromFile(noodlePicture));
 				sendIntent.setType("image/png");
 				activity.startActivity(Intent.createChooser(sendIntent, "Picture Share"));
 			}
