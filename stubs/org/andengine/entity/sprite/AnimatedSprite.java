@@ -39,14 +39,6 @@ public class AnimatedSprite extends Sprite {
 		return this.mCurrentTileIndex;
 	}
 
-	public int getTileCount() {
-		return this.mTileCount;
-	}
-
-	public boolean isAnimationRunning() {
-		return this.mAnimationRunning;
-	}
-
 	/**
 	 * Loops through every tile, each for the given milliseconds.
 	 */

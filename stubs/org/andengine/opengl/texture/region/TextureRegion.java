@@ -18,11 +18,6 @@ public class TextureRegion implements ITextureRegion {
 	}
 
 	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	@Override
 	public float getWidth() {
 		return this.mWidth;
 	}

@@ -30,11 +30,6 @@ public class TiledTextureRegion implements ITiledTextureRegion {
 	}
 
 	@Override
-	public ITexture getTexture() {
-		return this.mTexture;
-	}
-
-	@Override
 	public int getTileCount() {
 		return this.mTextureRegions.length;
 	}
