@@ -121,10 +121,16 @@ public class DecoratingTest extends GameDriver {
 		float[] point = centre(close[3]);
 		tapAt(point[0], point[1]);
 		assertEquals(0, panels[3].getScaleX(), 0);
-		// The icons answer again.
+		// The icons, the placed items and the right arrow answer again.
 		tap("2iiiiiiicon");
 		tick(0.5);
 		assertEquals(1, panels[2].getScaleX(), 0);
+		point = centre(close[2]);
+		tapAt(point[0], point[1]);
+		drag(addOn, 50, 50, 5);
+		assertEquals(40, addOn.getX() / 4.8f, 0.01f);
+		tap("rightArrow");
+		assertFalse(sprite("rightArrow").isVisible());
 	}
 
 	@Test

@@ -801,9 +801,13 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 			} else if (name.equals("close")) {
 				for (int i = 0; i < itemContainer.length; i++) {
 					// Closing resets every container to scale 0, not only the open one, and gives
-					// the icons back their touch areas.
+					// the icons, arrows and placed items back the touch areas the opening took.
 					itemContainer[i].setScale(0);
 				}
+				registerTouchArea(sideOrderOnScene);
+				registerTouchArea(adonOnScene);
+				registerTouchArea(leftArrow);
+				registerTouchArea(rightArrow);
 				for (int i = 0; i < 4; i++) {
 					registerTouchArea(icon[i]);
 				}
