@@ -59,12 +59,17 @@ public class MenuTest extends GameDriver {
 	}
 
 	@Test
-	public void playOpensTheFlavourSceneWithAnInterstitial() throws Exception {
+	public void playOpensTheFlavourSceneAndEachLaterSceneAsksForAnInterstitial() throws Exception {
 		toMenu();
 		int ads = InterstitialAd.getRequestCount();
 		tap("startButton");
 		assertTrue(scene() instanceof ChoseFlavourScene);
 		assertEquals(ads + 1, InterstitialAd.getRequestCount());
+		tick(1);
+		tap("0flavour");
+		tick(1);
+		tap("0bowl");
+		assertEquals(ads + 3, InterstitialAd.getRequestCount());
 	}
 
 	/**

@@ -82,6 +82,7 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 		bg();
 		bowl();
 		dialog();
+		activity.admobInterstial();
 	}
 
 	/**
