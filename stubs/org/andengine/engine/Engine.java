@@ -98,7 +98,7 @@ public class Engine implements View.OnTouchListener {
 		this.mUpdateThreadRunnables.add(pRunnable);
 	}
 
-	public synchronized void start() {
+	public void start() {
 		if (!this.mRunning) {
 			this.mRunning = true;
 			this.mLastTick = SystemClock.uptimeMillis();
@@ -106,7 +106,7 @@ public class Engine implements View.OnTouchListener {
 		}
 	}
 
-	public synchronized void stop() {
+	public void stop() {
 		this.mRunning = false;
 		this.mHandler.removeCallbacks(this.mTick);
 	}
