@@ -15,7 +15,6 @@ public class TouchEvent {
 	private float mY;
 	private int mAction;
 	private int mPointerID;
-	private MotionEvent mMotionEvent;
 
 	public static TouchEvent obtain(final float pX, final float pY, final int pAction, final int pPointerID, final MotionEvent pMotionEvent) {
 		final TouchEvent touchEvent = new TouchEvent();
@@ -23,7 +22,6 @@ public class TouchEvent {
 		touchEvent.mY = pY;
 		touchEvent.mAction = pAction;
 		touchEvent.mPointerID = pPointerID;
-		touchEvent.mMotionEvent = pMotionEvent;
 		return touchEvent;
 	}
 

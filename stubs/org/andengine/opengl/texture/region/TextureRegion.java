@@ -7,12 +7,10 @@ import org.andengine.opengl.texture.ITexture;
  */
 public class TextureRegion implements ITextureRegion {
 
-	private final ITexture mTexture;
 	private final float mWidth;
 	private final float mHeight;
 
 	public TextureRegion(final ITexture pTexture, final float pTextureX, final float pTextureY, final float pWidth, final float pHeight) {
-		this.mTexture = pTexture;
 		this.mWidth = pWidth;
 		this.mHeight = pHeight;
 	}

@@ -8,11 +8,9 @@ import org.andengine.opengl.texture.ITexture;
  */
 public class TiledTextureRegion implements ITiledTextureRegion {
 
-	private final ITexture mTexture;
 	private final ITextureRegion[] mTextureRegions;
 
 	public TiledTextureRegion(final ITexture pTexture, final ITextureRegion... pTextureRegions) {
-		this.mTexture = pTexture;
 		this.mTextureRegions = pTextureRegions;
 	}
 

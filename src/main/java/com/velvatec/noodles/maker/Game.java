@@ -1,6 +1,7 @@
 package com.velvatec.noodles.maker;
 
 import android.content.SharedPreferences;
+import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -74,7 +75,7 @@ public class Game extends SimpleBaseGameActivity {
 	}
 
 	@Override
-	protected void onCreate(android.os.Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		// Sprites read the instance as they are built, so it is set before the game is created.
 		gameInstance = this;
 		super.onCreate(savedInstanceState);
