@@ -59,7 +59,7 @@ public class MenuTest extends GameDriver {
 	}
 
 	@Test
-	public void playOpensTheFlavourSceneAndEachLaterSceneAsksForAnInterstitial() throws Exception {
+	public void playOpensTheFlavourSceneAndTheFlavourAndCuttingScenesAskForAnInterstitial() throws Exception {
 		toMenu();
 		int ads = InterstitialAd.getRequestCount();
 		tap("startButton");
@@ -67,9 +67,10 @@ public class MenuTest extends GameDriver {
 		assertEquals(ads + 1, InterstitialAd.getRequestCount());
 		tick(1);
 		tap("0flavour");
+		assertEquals(ads + 1, InterstitialAd.getRequestCount());
 		tick(1);
 		tap("0bowl");
-		assertEquals(ads + 3, InterstitialAd.getRequestCount());
+		assertEquals(ads + 2, InterstitialAd.getRequestCount());
 	}
 
 	/**

@@ -82,7 +82,6 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 		bg();
 		bowl();
 		dialog();
-		activity.admobInterstial();
 	}
 
 	/**
