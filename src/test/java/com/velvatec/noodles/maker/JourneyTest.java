@@ -50,6 +50,12 @@ public class JourneyTest extends GameDriver {
 			assertFalse(sprite("rightArrow").isVisible());
 			drag("cutter", 50, 72, 10);
 			assertEquals(sliced[i], ((GameAnimatedSprite) field(cutting, vegetables[i])).getCurrentTileIndex());
+			if (i == 0) {
+				// Cutting again before the onion has slid in cuts nothing.
+				tick(0.55);
+				drag("cutter", 50, 72, 10);
+				assertEquals(5, ((GameAnimatedSprite) field(cutting, vegetables[1])).getCurrentTileIndex());
+			}
 			tick(1.2);
 		}
 		assertTrue(sprite("rightArrow").isVisible());
@@ -106,6 +112,11 @@ public class JourneyTest extends GameDriver {
 		drag("spoon", 35, 42, 110);
 		assertEquals(0, noodle.getAlpha(), 0.01f);
 		assertTrue(sprite("rightArrow").isVisible());
+		// Stirring on leaves the arrow on its one loop, back at its start 2 s after it showed.
+		tick(0.5);
+		drag("spoon", 40, 45, 3);
+		tick(1.5);
+		assertEquals(75, centre(sprite("rightArrow"))[0], 1);
 		tap("rightArrow");
 		assertTrue(scene() instanceof DecoratingScene);
 	}

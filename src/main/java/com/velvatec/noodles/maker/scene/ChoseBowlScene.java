@@ -235,6 +235,9 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 					transImgnew.setScale(0);
 					dialog.clearEntityModifiers();
 					dialog.setScale(0);
+					unregisterTouchArea(transImgnew);
+					unregisterTouchArea(yesButton);
+					unregisterTouchArea(noButton);
 				} else {
 					// Only the first character is parsed, so this relies on bowl numbers staying
 					// single digits, 0bowl to 8bowl.

@@ -202,6 +202,9 @@ activity.getSound()[0].play();
 			transImgnew.setScale(0);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
+			unregisterTouchArea(transImgnew);
+			unregisterTouchArea(yesButton);
+			unregisterTouchArea(noButton);
 		} else{
 // flavour sprites are named "<index>flavour"
 flavourId=  Integer.parseInt(name.substring(0, 1));

@@ -275,6 +275,9 @@ activity.getSound()[0].play();
 				transImgnew.setScale(0);
 				dialog.clearEntityModifiers();
 				dialog.setScale(0);
+				unregisterTouchArea(transImgnew);
+				unregisterTouchArea(yesButton);
+				unregisterTouchArea(noButton);
 			}
 			else if (name.equals("leftArrow")) {
 				getSceneManager().clearCurrentScene(this);
@@ -324,8 +327,8 @@ public void moveParticularSprite(TouchEvent event,
 		
 		// the cutter reached the cutting line: slice the current vegetable
 		if(cutter.collidesWith(transImg)){
-			// Touch is removed until the lift below finishes, so one contact counts as a single
-			// cut and whichVege advances only once.
+			// Touch is removed until the lift below finishes and the next vegetable has slid in,
+			// so one contact counts as a single cut and whichVege advances only once.
 			unregisterTouchArea(cutter);
 			// Switches the current vegetable to its sliced frame: 0 tomato, 1 onion, 2 adrak, 3
 			// carrot.
@@ -386,10 +389,22 @@ public void moveParticularSprite(TouchEvent event,
 
 /**
  * Waits delay seconds, then moves the sprite to x 26 in 0.1 s. The start x is read when this is
- * called.
+ * called. The cutter takes no touch until the sprite is in place.
  */
 private void moveToScreen(float delay, GameAnimatedSprite sprite) {
+		unregisterTouchArea(cutter);
 		sprite.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(delay)
-				, new MoveXModifier(0.1f, sprite.getX(), activity.getSize("w", 26))));
+				, new MoveXModifier(0.1f, sprite.getX(), activity.getSize("w", 26), new IEntityModifier.IEntityModifierListener() {
+					
+					@Override
+					public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
+						
+					}
+					
+					@Override
+					public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
+						registerTouchArea(cutter);
+					}
+				})));
 }
 }

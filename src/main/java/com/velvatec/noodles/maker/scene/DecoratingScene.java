@@ -717,7 +717,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 								.registerTouchArea(DecoratingScene.this.rightArrow);
 						for (int i = 0; i < 4; i++) {
 							// Icons 0 to 3 slide in to x 2, 27, 52 and 77 (2 + i * 25).
-							animateIngcredient(icon[i], icon[i].getX(), 2 + (i * 25));
+							animateIngcredient(icon[i], icon[i].getX() / activity.getSize("w", 1), 2 + (i * 25));
 						}
 					}
 				}));

@@ -467,6 +467,9 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 			transImgnew.setScale(0f);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0f);
+			unregisterTouchArea(transImgnew);
+			unregisterTouchArea(yesButton);
+			unregisterTouchArea(noButton);
 		}
 
 		else if (spriteName.equals("leftArrow")) {
@@ -686,7 +689,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 					
 			}
 		}),new LoopEntityModifier( new SequenceEntityModifier(new MoveYModifier(0.1f, spriteName.getY(), spriteName.getY()+activity.getSize("h", 5)),
-				new MoveYModifier(0.1f, spriteName.getY()+activity.getSize("h", 5), activity.getSize("h", 5))),
+				new MoveYModifier(0.1f, spriteName.getY()+activity.getSize("h", 5), spriteName.getY())),
 		15)));	
 		
 	}
@@ -731,7 +734,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 				water.setAlpha(alphaCount);
 			if(alphaCount>=0f)
 				noodle.setAlpha(alphaCount);
-			if(alphaCount<0f)
+			if(alphaCount<0f && !rightArrow.isVisible())
 				showNextButton();
 				
 		}

@@ -221,10 +221,14 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		} else if (currentObject.equals("yesButton")) {
 			System.exit(0);
 		} else if (currentObject.equals("noButton")) {
-			// Hides the dialog again by scaling it back to 0. appearDialog brings it back.
+			// Hides the dialog again by scaling it back to 0 and gives back the touch areas that
+			// appearDialog added. appearDialog brings it back.
 			transImgnew.setScale(0.0f);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0.0f);
+			unregisterTouchArea(transImgnew);
+			unregisterTouchArea(yesButton);
+			unregisterTouchArea(noButton);
 		} else if (currentObject.equals("soundButton")) {
 
 			// The shown tile is the state: tile 3 means sound on and tile 4 means muted. The
