@@ -218,11 +218,11 @@ public class Game extends SimpleBaseGameActivity {
 		particleEmitter.setCenter(x, y);
 	}
 
-	public void showStartAp() {
+	public void showStartAppAd() {
 		StartAppAd.showAd(this);
 	}
 
-	public void admobInterstial() {
+	public void admobInterstitial() {
 		new InterstitialAd(this).loadAd(new AdRequest.Builder().build());
 	}
 
@@ -277,7 +277,7 @@ public class Game extends SimpleBaseGameActivity {
 		return choseFlavourScene;
 	}
 
-	public ChoseBowlScene getChoseBowScene() {
+	public ChoseBowlScene getChoseBowlScene() {
 		return choseBowlScene;
 	}
 

@@ -31,7 +31,7 @@ public class JourneyTest extends GameDriver {
 	public void tappingABowlOpensTheCutting() throws Exception {
 		toCutting(0, 8);
 		assertTrue(scene() instanceof CuttingVegeScene);
-		assertEquals(8, game.getChoseBowScene().getBowlId());
+		assertEquals(8, game.getChoseBowlScene().getBowlId());
 	}
 
 	@Test

@@ -54,7 +54,7 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 		instance = this;
 		activity = Game.getGameInstance();
 		// The flavour scene must already exist, because bg() takes its background region from it.
-		choseFlavourScene=ChoseFlavourScene.getChoseFlavourceneInstance();
+		choseFlavourScene=ChoseFlavourScene.getChoseFlavourSceneInstance();
 		
 		// A non-zero allOrNot of 9 loads pack ids 0 to 8 and ignores the one-element index array.
 		// That gives one frame per bowl.

@@ -35,7 +35,7 @@ public class ChoseFlavourScene extends Scene implements SpriteClickHandler {
 	private Game activity;
 	private int flavourId;
 	private GameAnimatedSprite transImgnew;
-	public static ChoseFlavourScene getChoseFlavourceneInstance() {
+	public static ChoseFlavourScene getChoseFlavourSceneInstance() {
 		return instance;
 	}
 	
@@ -73,7 +73,7 @@ public void createScene(){
 	bg();
 	flavour();
 	dialog();
-	activity.admobInterstial();
+	activity.admobInterstitial();
 	}
 
 /**
@@ -211,8 +211,8 @@ flavourId=  Integer.parseInt(name.substring(0, 1));
 // Only the first character is parsed, so flavour indices must stay single-digit.
 getSceneManager().clearCurrentScene(this);
 // The next scene is built before it is made current.
-activity.getChoseBowScene().createScene();
-getSceneManager().setScene(activity.getChoseBowScene());
+activity.getChoseBowlScene().createScene();
+getSceneManager().setScene(activity.getChoseBowlScene());
 }
 	}
 }

@@ -77,7 +77,7 @@ whichVege=0;
 	transImg();
 	arrow();
 	dialog();
-	activity.admobInterstial();
+	activity.admobInterstitial();
 	}
 
 private void actionsOnScene() {

@@ -84,7 +84,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		activity = Game.getGameInstance();
 		chowBowlInstance = ChoseBowlScene.getBowlSceneInstance();
 		chowBowlScreenResource = chowBowlInstance.getChoseBowlSceneResource();
-		chowFlavourInstance = ChoseFlavourScene.getChoseFlavourceneInstance();
+		chowFlavourInstance = ChoseFlavourScene.getChoseFlavourSceneInstance();
 		cuttingVegeSceneInstance = CuttingVegeScene
 				.getCuttingVegeSceneInstance();
 		cuttingVegeSceneResource = cuttingVegeSceneInstance
@@ -110,12 +110,12 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getDecoratigScreenResource() {
+	public TiledTextureRegion getDecoratingScreenResource() {
 		return decoratingScreenRegion;
 	}
 
 	public void createScene() {
-		iniliazeVariable();
+		initializeVariable();
 		actionsOnScene();
 
 		bg();
@@ -142,7 +142,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		arrow();
 		finalButton();
 		dialog();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 	}
 
 	public void appearDialog() {
@@ -182,7 +182,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		noButton.animate(new long[] { 1 }, new int[] { 0 });
 	}
 
-	private void iniliazeVariable() {
+	private void initializeVariable() {
 		// These flags are reset on every createScene, so a rebuilt scene captures again on its
 		// first save or share.
 		saveButtonClick = false;
@@ -639,11 +639,11 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		});
 	}
 
-	public class GameAnimationListioner implements
+	public class GameAnimationListener implements
 			AnimatedSprite.IAnimationListener {
 		private String spriteId;
 
-		public GameAnimationListioner(String spriteId) {
+		public GameAnimationListener(String spriteId) {
 			this.spriteId = spriteId;
 		}
 
@@ -821,19 +821,19 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 					// onAnimationFinished fires and hides the pour sprite.
 					mixtureAnim.animate(new long[] { 200, 200, 200, 200 },
 							new int[] { 14, 15, 16, 17 }, false,
-							new GameAnimationListioner("mixtureAnim"));
+							new GameAnimationListener("mixtureAnim"));
 				} else if (selectedFlavour == 1) {
 					mixtureAnim.animate(new long[] { 200, 200, 200, 200 },
 							new int[] { 45, 46, 47, 48 }, false,
-							new GameAnimationListioner("mixtureAnim"));
+							new GameAnimationListener("mixtureAnim"));
 				} else if (selectedFlavour == 2) {
 					mixtureAnim.animate(new long[] { 200, 200, 200, 200 },
 							new int[] { 62, 63, 64, 65 }, false,
-							new GameAnimationListioner("mixtureAnim"));
+							new GameAnimationListener("mixtureAnim"));
 				} else if (selectedFlavour == 3) {
 					mixtureAnim.animate(new long[] { 200, 200, 200, 200 },
 							new int[] { 58, 59, 60, 61 }, false,
-							new GameAnimationListioner("mixtureAnim"));
+							new GameAnimationListener("mixtureAnim"));
 				}
 			} else if (name.substring(1, 2).equals("i")) {
 				// Icons 0 to 3 open item containers 0 to 3 (side order, fork, wallpaper, add-on).

@@ -74,7 +74,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	public void createResource() {
 		instance = this;
 		activity = Game.getGameInstance();
-		chowFlavourInstance = ChoseFlavourScene.getChoseFlavourceneInstance();
+		chowFlavourInstance = ChoseFlavourScene.getChoseFlavourSceneInstance();
 		choseFlavourResource = chowFlavourInstance.getChoseFlavourSceneResource();
 		cuttingVegeInstance = CuttingVegeScene.getCuttingVegeSceneInstance();
 		cuttingVegeResource = cuttingVegeInstance.getCuttingVegeSceneResource();
@@ -160,7 +160,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 */
 	public void createScene() {
 		actionsOnScene();
-		iniliazeVariable();
+		initializeVariable();
 		bg();
 		onOffButton();
 		flame();
@@ -177,7 +177,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 		spoon();
 		arrow();
 		dialog();
-		activity.admobInterstial();
+		activity.admobInterstitial();
 
 	}
 
@@ -212,7 +212,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 				new SequenceEntityModifier(new MoveXModifier(1, spriteId.getX(), spriteId.getX()+activity.getSize("w", 6),EaseElasticInOut.getInstance()),new MoveXModifier(1, spriteId.getX()+activity.getSize("w", 6),spriteId.getX()))));
 	}
 
-	private void iniliazeVariable() {
+	private void initializeVariable() {
 		alphaCount = 1f;
 	}
 
@@ -503,7 +503,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 			unregisterTouchArea(tamatoMixture);
 			tamatoMixtureAnim.setVisible(true);
 			tamatoMixtureAnim.animate(new long[] { 200, 200, 200, 200 },
-					new int[] { 2, 3, 4, 5 }, false, new GameAnimationListioner(
+					new int[] { 2, 3, 4, 5 }, false, new GameAnimationListener(
 							"tamatoMixtureAnim"));
 		} else if (spriteName.equals("garlicMixture")) {
 			garlicMixture.setVisible(false);
@@ -511,7 +511,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 			garlicMixtureAnim.setVisible(true);
 			garlicMixtureAnim.animate(new long[] { 200, 200, 200, 200 },
 					new int[] { 8, 9, 10, 11 }, false,
-					new GameAnimationListioner("garlicMixtureAnim"));
+					new GameAnimationListener("garlicMixtureAnim"));
 		} else if (spriteName.equals("saltBox")) {
 			animateBox(saltBox);
 			unregisterTouchArea(saltBox);
@@ -675,7 +675,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 					saltAnim
 					.animate(new long[] { 200, 200, 200 },
 							new int[] { 0, 1, 2 }, 3,
-							new GameAnimationListioner("saltAnim"));
+							new GameAnimationListener("saltAnim"));
 					saltAnim.setVisible(true);
 				}
 				else
@@ -683,7 +683,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 					masalaAnim.setColor(Color.BLACK);
 					masalaAnim.animate(new long[] { 200, 200, 200 },
 							new int[] { 0, 1, 2 }, 3,
-							new GameAnimationListioner("masalaAnim"));
+							new GameAnimationListener("masalaAnim"));
 					masalaAnim.setVisible(true);
 				}
 					
@@ -745,12 +745,12 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * Chains the ingredient steps. The start callback fades a pour onto the pan over 1 s. The
 	 * finish callback hides the pour and slides in the next item.
 	 */
-	public class GameAnimationListioner implements
+	public class GameAnimationListener implements
 			AnimatedSprite.IAnimationListener {
 
 		private String spriteId;
 
-		public GameAnimationListioner(String spriteId) {
+		public GameAnimationListener(String spriteId) {
 
 			this.spriteId = spriteId;
 		}

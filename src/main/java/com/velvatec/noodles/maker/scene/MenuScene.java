@@ -81,7 +81,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		soundButton();
 		startButton();
 		dialog();
-		activity.showStartAp();
+		activity.showStartAppAd();
 	}
 
 	private void actionsOnScene() {
