@@ -53,9 +53,9 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	private File noodleMakerFile;
 
 	private int selectedFlavour;
-	private ChoseBowlScene chowBowlInstance;
-	private TiledTextureRegion chowBowlScreenResource;
-	private ChoseFlavourScene chowFlavourInstance;
+	private ChoseBowlScene choseBowlInstance;
+	private TiledTextureRegion choseBowlScreenResource;
+	private ChoseFlavourScene choseFlavourInstance;
 	private CuttingVegeScene cuttingVegeSceneInstance;
 	private TiledTextureRegion cuttingVegeSceneResource;
 
@@ -82,9 +82,9 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		// them.
 		instance = this;
 		activity = Game.getGameInstance();
-		chowBowlInstance = ChoseBowlScene.getBowlSceneInstance();
-		chowBowlScreenResource = chowBowlInstance.getChoseBowlSceneResource();
-		chowFlavourInstance = ChoseFlavourScene.getChoseFlavourSceneInstance();
+		choseBowlInstance = ChoseBowlScene.getBowlSceneInstance();
+		choseBowlScreenResource = choseBowlInstance.getChoseBowlSceneResource();
+		choseFlavourInstance = ChoseFlavourScene.getChoseFlavourSceneInstance();
 		cuttingVegeSceneInstance = CuttingVegeScene
 				.getCuttingVegeSceneInstance();
 		cuttingVegeSceneResource = cuttingVegeSceneInstance
@@ -461,7 +461,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	private void mixtureBowl() {
-		selectedFlavour = chowFlavourInstance.getFlavourId();
+		selectedFlavour = choseFlavourInstance.getFlavourId();
 		mixtureBowl = activity.getAnimatedSprite(33, 20, 37,
 				10, decoratingScreenRegion);
 		performActionsOnSprite(mixtureBowl, "mixtureBowl");
@@ -487,9 +487,9 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	private void noodleBowl() {
-		int selectedBowl = chowBowlInstance.getBowlId();
+		int selectedBowl = choseBowlInstance.getBowlId();
 		noodleBowl = activity.getAnimatedSprite(15, 55, 64, 27,
-				chowBowlScreenResource);
+				choseBowlScreenResource);
 		attachChild(noodleBowl);
 		noodleBowl.animate(new long[] { 1 }, new int[] { selectedBowl });
 	}
@@ -546,7 +546,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	// Cuts a circular "bite" out of the bitmap at the touched point.
-	public Bitmap getRoundedRectBitmap(Bitmap bitmap, float x, float y) {
+	public Bitmap getBittenBitmap(Bitmap bitmap, float x, float y) {
 		// Only ACTION_DOWN calls this, with image as the bitmap argument, so result matches the
 		// source size.
 		Bitmap result = Bitmap.createBitmap(image.getWidth(), image.getHeight(),
@@ -571,7 +571,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 			// Returning true keeps the gesture with this view. Only the down event bites, so
 			// dragging does not carve a trail.
 			activity.getViewForEat().setImageBitmap(
-					getRoundedRectBitmap(image, event.getX(), event.getY()));
+					getBittenBitmap(image, event.getX(), event.getY()));
 		}
 		return true;
 	}
@@ -792,7 +792,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 				icon[4].setY(homeButton.getY() - activity.getSize("h", .8f));
 				icon[4].setSize(homeButton.getWidth(), homeButton.getHeight()
 						+ activity.getSize("h", 1.3f));
-				// The third argument is used as the move duration in seconds, so home, save, share
+				// The third argument is the move duration in seconds, so home, save, share
 				// and eat arrive one after another (1, 2, 3 and 4 s) at x 5, 28, 53 and 76.
 				moveToSprite(homeButton, 5, 1);
 				moveToSprite(saveButton, 28, 2);
@@ -978,8 +978,8 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	private boolean shareButtonClick;
 
 	private void moveToSprite(final GameAnimatedSprite sprite, float moveTo,
-			final int delay) {
-		sprite.registerEntityModifier(new MoveXModifier(delay, sprite.getX(),
+			final int duration) {
+		sprite.registerEntityModifier(new MoveXModifier(duration, sprite.getX(),
 				activity.getSize("w", moveTo), EaseBounceOut.getInstance()));
 	}
 

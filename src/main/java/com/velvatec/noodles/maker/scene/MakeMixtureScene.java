@@ -59,7 +59,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * Set in createResource, so getMakeMixtureSceneInstance returns null until then.
 	 */
 	private static MakeMixtureScene instance;
-	private ChoseFlavourScene chowFlavourInstance;
+	private ChoseFlavourScene choseFlavourInstance;
 	private CuttingVegeScene cuttingVegeInstance;
 	private int selectedFlavour;
 
@@ -74,8 +74,8 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	public void createResource() {
 		instance = this;
 		activity = Game.getGameInstance();
-		chowFlavourInstance = ChoseFlavourScene.getChoseFlavourSceneInstance();
-		choseFlavourResource = chowFlavourInstance.getChoseFlavourSceneResource();
+		choseFlavourInstance = ChoseFlavourScene.getChoseFlavourSceneInstance();
+		choseFlavourResource = choseFlavourInstance.getChoseFlavourSceneResource();
 		cuttingVegeInstance = CuttingVegeScene.getCuttingVegeSceneInstance();
 		cuttingVegeResource = cuttingVegeInstance.getCuttingVegeSceneResource();
 		bgRegion = getResourceManager().getSimpleRegion(482, 796,
@@ -203,13 +203,13 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * start and 6% of width further left, 1 s each way, with elastic easing only on the outward
 	 * leg.
 	 */
-	private void animateLeftArrow(GameAnimatedSprite spriteId) {
-		spriteId.registerEntityModifier(new LoopEntityModifier(
-				new SequenceEntityModifier(new MoveXModifier(1, spriteId.getX(), spriteId.getX()-activity.getSize("w", 6),EaseElasticInOut.getInstance()),new MoveXModifier(1, spriteId.getX()-activity.getSize("w", 6),spriteId.getX()))));
+	private void animateLeftArrow(GameAnimatedSprite sprite) {
+		sprite.registerEntityModifier(new LoopEntityModifier(
+				new SequenceEntityModifier(new MoveXModifier(1, sprite.getX(), sprite.getX()-activity.getSize("w", 6),EaseElasticInOut.getInstance()),new MoveXModifier(1, sprite.getX()-activity.getSize("w", 6),sprite.getX()))));
 	}
-	private void animateRightArrow(GameAnimatedSprite spriteId) {
-		spriteId.registerEntityModifier(new LoopEntityModifier(
-				new SequenceEntityModifier(new MoveXModifier(1, spriteId.getX(), spriteId.getX()+activity.getSize("w", 6),EaseElasticInOut.getInstance()),new MoveXModifier(1, spriteId.getX()+activity.getSize("w", 6),spriteId.getX()))));
+	private void animateRightArrow(GameAnimatedSprite sprite) {
+		sprite.registerEntityModifier(new LoopEntityModifier(
+				new SequenceEntityModifier(new MoveXModifier(1, sprite.getX(), sprite.getX()+activity.getSize("w", 6),EaseElasticInOut.getInstance()),new MoveXModifier(1, sprite.getX()+activity.getSize("w", 6),sprite.getX()))));
 	}
 
 	private void initializeVariable() {
@@ -379,7 +379,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 
 		// The flavour id is used directly as the tile index of the packet. It must be a valid
 		// index into choseFlavourResource.
-		selectedFlavour = chowFlavourInstance.getFlavourId();
+		selectedFlavour = choseFlavourInstance.getFlavourId();
 		masalaPacket = activity.getAnimatedSprite(130f, 17f, 20f, 13f, choseFlavourResource);
 		performActionsOnSprite(masalaPacket, "masalaPacket");
 		registerTouchArea(masalaPacket);
@@ -390,10 +390,10 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * The slide starts from the X the sprite has when this is called.
 	 */
 	private void moveBowlToScreen(float delayTime,
-			GameAnimatedSprite spriteName, float moveToPosition) {
-		spriteName.registerEntityModifier(new SequenceEntityModifier(
+			GameAnimatedSprite sprite, float moveToPosition) {
+		sprite.registerEntityModifier(new SequenceEntityModifier(
 				new DelayModifier(delayTime), new MoveXModifier(1,
-						spriteName.getX(), activity.getSize("w",
+						sprite.getX(), activity.getSize("w",
 								moveToPosition),EaseElasticOut.getInstance())));
 	}
 
@@ -420,12 +420,12 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	/**
 	 * Attaches only when the sprite has no parent, so children of other sprites keep their parent.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite spriteName,
+	private void performActionsOnSprite(GameAnimatedSprite sprite,
 			String idName) {
-		spriteName.updateCurrentObject(idName);
-		spriteName.setClickHandler(this);
-		if (!spriteName.hasParent()) {
-			attachChild(spriteName);
+		sprite.updateCurrentObject(idName);
+		sprite.setClickHandler(this);
+		if (!sprite.hasParent()) {
+			attachChild(sprite);
 		}
 
 	}
@@ -651,16 +651,16 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 					}
 				}));
 	}
-	protected void putNoodleInContainer(float delay,GameAnimatedSprite spriteId, float yPos){
-		spriteId.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(delay),new MoveYModifier(1, spriteId.getY(),
+	protected void putNoodleInContainer(float delay,GameAnimatedSprite sprite, float yPos){
+		sprite.registerEntityModifier(new SequenceEntityModifier(new DelayModifier(delay),new MoveYModifier(1, sprite.getY(),
 				activity.getSize("h", yPos))));
 	}
 	/**
 	 * Tilts the box to -170°, then shakes it 15 times at 0.2 s per shake (3 s). The pour animation
 	 * starts when the tilt ends, not after the shake.
 	 */
-	private void animateBox(final GameAnimatedSprite spriteName) {
-		spriteName.registerEntityModifier(new SequenceEntityModifier(new RotationModifier(0.5f,spriteName.getRotation(),-170f, new IEntityModifier.IEntityModifierListener() {
+	private void animateBox(final GameAnimatedSprite sprite) {
+		sprite.registerEntityModifier(new SequenceEntityModifier(new RotationModifier(0.5f,sprite.getRotation(),-170f, new IEntityModifier.IEntityModifierListener() {
 			
 			@Override
 			public void onModifierStarted(IModifier<IEntity> pModifier, IEntity pItem) {
@@ -670,7 +670,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 			
 			@Override
 			public void onModifierFinished(IModifier<IEntity> pModifier, IEntity pItem) {
-				if(spriteName == saltBox)
+				if(sprite == saltBox)
 				{
 					saltAnim
 					.animate(new long[] { 200, 200, 200 },
@@ -688,8 +688,8 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 				}
 					
 			}
-		}),new LoopEntityModifier( new SequenceEntityModifier(new MoveYModifier(0.1f, spriteName.getY(), spriteName.getY()+activity.getSize("h", 5)),
-				new MoveYModifier(0.1f, spriteName.getY()+activity.getSize("h", 5), spriteName.getY())),
+		}),new LoopEntityModifier( new SequenceEntityModifier(new MoveYModifier(0.1f, sprite.getY(), sprite.getY()+activity.getSize("h", 5)),
+				new MoveYModifier(0.1f, sprite.getY()+activity.getSize("h", 5), sprite.getY())),
 		15)));	
 		
 	}
@@ -701,31 +701,31 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 
 	@Override
 	public void moveParticularSprite(TouchEvent pSceneTouchEvent,
-			GameSprite spriteName, String id) {
+			GameSprite sprite, String id) {
 
 	}
 
 	@Override
 	public void moveParticularSprite(TouchEvent pSceneTouchEvent,
-			GameAnimatedSprite spriteName, String id) {
+			GameAnimatedSprite sprite, String id) {
 		// Centres the spoon on the finger.
 		if (id.equals("spoon")) {
-			spriteName
+			sprite
 					.setPosition(
 							pSceneTouchEvent.getX()
-									- (spriteName.getWidth() / 2f),
+									- (sprite.getWidth() / 2f),
 							pSceneTouchEvent.getY()
-									- (spriteName.getHeight() / 2f));
+									- (sprite.getHeight() / 2f));
 			// Only the first bound that fails is corrected per event. The reset value sits 0.5%
 			// inside the bound.
-			if (spriteName.getX() < activity.getSize("w", 13))
-				spriteName.setX(activity.getSize("w", 13.5f));
-			else if (spriteName.getY() < activity.getSize("h", 40))
-				spriteName.setY(activity.getSize("h", 40.5f));
-			else if (spriteName.getX() > activity.getSize("w", 60))
-				spriteName.setX(activity.getSize("w", 59.5f));
-			else if (spriteName.getY() > activity.getSize("h", 47))
-				spriteName.setY(activity.getSize("h", 46.5f));
+			if (sprite.getX() < activity.getSize("w", 13))
+				sprite.setX(activity.getSize("w", 13.5f));
+			else if (sprite.getY() < activity.getSize("h", 40))
+				sprite.setY(activity.getSize("h", 40.5f));
+			else if (sprite.getX() > activity.getSize("w", 60))
+				sprite.setX(activity.getSize("w", 59.5f));
+			else if (sprite.getY() > activity.getSize("h", 47))
+				sprite.setY(activity.getSize("h", 46.5f));
 			// Each drag event fades the water and noodle by 0.005. From 1.0, the water stops
 			// fading at about 0.3 after roughly 140 events. The noodle reaches 0, and the arrow
 			// appears, after about 200 events.
