@@ -257,12 +257,12 @@ public class DecoratingTest extends GameDriver {
 		toCooking(0, 0);
 		back();
 		tap("noButton");
-		assertEquals(0, sprite("transImgnew").getScaleX(), 0);
+		assertEquals(0, sprite("overlay").getScaleX(), 0);
 		cook();
 		tap("rightArrow");
 		tick(1);
 		back();
-		assertEquals(1, sprite("transImgnew").getScaleX(), 0);
+		assertEquals(1, sprite("overlay").getScaleX(), 0);
 		// Here yes goes to the menu.
 		tap("yesButton");
 		assertTrue(scene() instanceof MenuScene);

@@ -178,7 +178,7 @@ public abstract class GameDriver {
 	 * Pours every ingredient, lights the flame and stirs until the noodles are done.
 	 */
 	protected void cook() {
-		String[] ingredients = { "tamatoMixture", "garlicMixture", "saltBox", "masalaBox", "masalaPacket" };
+		String[] ingredients = { "tomatoMixture", "garlicMixture", "saltBox", "masalaBox", "masalaPacket" };
 		for (String ingredient : ingredients) {
 			tap(ingredient);
 			tick(4);

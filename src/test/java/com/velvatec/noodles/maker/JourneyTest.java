@@ -41,8 +41,8 @@ public class JourneyTest extends GameDriver {
 		// Not down to the line: nothing is cut.
 		drag("cutter", 50, 58, 5);
 		tick(1);
-		assertEquals(13, ((GameAnimatedSprite) field(cutting, "tamatoVegeWithSlice")).getCurrentTileIndex());
-		String[] vegetables = { "tamatoVegeWithSlice", "onionVegeWithSlice", "adrakVegeWithSlice", "carrotVegeWithSlice" };
+		assertEquals(13, ((GameAnimatedSprite) field(cutting, "tomatoVegeWithSlice")).getCurrentTileIndex());
+		String[] vegetables = { "tomatoVegeWithSlice", "onionVegeWithSlice", "adrakVegeWithSlice", "carrotVegeWithSlice" };
 		int[] sliced = { 10, 8, 11, 9 };
 		for (int i = 0; i < 4; i++) {
 			tap("rightArrow");
@@ -77,7 +77,7 @@ public class JourneyTest extends GameDriver {
 	public void cookingPoursEachIngredientThenBoilsAndStirsTheNoodles() throws Exception {
 		toCooking(2, 4);
 		MakeMixtureScene cooking = game.getMakeMixtureScene();
-		String[] ingredients = { "tamatoMixture", "garlicMixture", "saltBox", "masalaBox" };
+		String[] ingredients = { "tomatoMixture", "garlicMixture", "saltBox", "masalaBox" };
 		for (int i = 0; i < ingredients.length; i++) {
 			// The next one waits off the screen until this one has poured.
 			assertTrue(centre(sprite(ingredients[i])) [0] < 100);

@@ -84,13 +84,13 @@ public class MenuTest extends GameDriver {
 		tick(3);
 		for (String next : new String[] { "startButton", "2flavour", "5bowl", "leftArrow" }) {
 			back();
-			assertEquals(1, sprite("transImgnew").getScaleX(), 0);
-			assertEquals(1, sprite("transImgnew").getChildByIndex(0).getScaleX(), 0);
+			assertEquals(1, sprite("overlay").getScaleX(), 0);
+			assertEquals(1, sprite("overlay").getChildByIndex(0).getScaleX(), 0);
 			Class<?> shown = scene().getClass();
 			tap(next);
 			assertEquals(shown, scene().getClass());
 			tap("noButton");
-			assertEquals(0, sprite("transImgnew").getScaleX(), 0);
+			assertEquals(0, sprite("overlay").getScaleX(), 0);
 			tap(next);
 			assertTrue(scene().getClass() != shown);
 			tick(1);

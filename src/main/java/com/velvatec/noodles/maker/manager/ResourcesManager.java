@@ -67,16 +67,16 @@ public class ResourcesManager {
 	 * This method loads the animated region to the corresponding images with the given index number range (Since for
 	 * animated sprite we need to set continuous index number.)
 	 * @param absolutePath: It consists of the path of the resource folder.
-	 * @param texturePakerXml: It consists of the name of the xml file in the Resource folder.
+	 * @param texturePackerXml: It consists of the name of the xml file in the Resource folder.
 	 * @param imgIndex: It consists of the array values of each individual sprite in texture packer.
 	 * @param allOrNot: If we want to get the entire packed images present in the texture packer xml file then
 	 * 	we pass this parameter with the value number of images packed in the texture packer.
 	 * @return: It returns the Animated region with the specified index range for the animated sprite.
 	 */
-	public TiledTextureRegion getAnimatedRegion(String absolutePath,String texturePakerXml,int[] imgIndex,int allOrNot) {
+	public TiledTextureRegion getAnimatedRegion(String absolutePath,String texturePackerXml,int[] imgIndex,int allOrNot) {
 		TiledTextureRegion animImageRegion;
 		TexturePackTextureRegionLibrary packedImgLibrary;
-		TexturePack texturePack = getTexturePack(absolutePath,texturePakerXml);
+		TexturePack texturePack = getTexturePack(absolutePath,texturePackerXml);
 		// If the pack failed to load, texturePack is null and this line throws
 		// NullPointerException.
 		packedImgLibrary = texturePack.getTexturePackTextureRegionLibrary();
@@ -103,16 +103,16 @@ public class ResourcesManager {
 
 	/**
 	 * @param absolutePath: It consists of the path of the resource folder.
-	 * @param texturePakerXml: It consists of the name of the xml file in the Resource folder.
+	 * @param texturePackerXml: It consists of the name of the xml file in the Resource folder.
 	 * @return: It returns the texture pack.
 	 */
-	private TexturePack getTexturePack(String absolutePath,String texturePakerXml) {
+	private TexturePack getTexturePack(String absolutePath,String texturePackerXml) {
 		// Any failure, such as a missing asset or bad XML, is only printed. The caller gets null
 		// and fails on its first use of the pack.
 		TexturePack texturePack = null;
 		try {
 			TexturePackLoader texturePackLoader = new TexturePackLoader(activity.getTextureManager(), absolutePath);
-			texturePack = texturePackLoader.loadFromAsset(activity.getAssets(),texturePakerXml);
+			texturePack = texturePackLoader.loadFromAsset(activity.getAssets(),texturePackerXml);
 			// The pack texture has to be loaded into the texture manager before its regions can be
 			// drawn.
 			texturePack.loadTexture();
@@ -124,13 +124,13 @@ public class ResourcesManager {
 
 	/**
 	 * @param absolutePath: It consists of the path of the resource folder.
-	 * @param texturePakerXml: It consists of the name of the xml file in the Resource folder.
+	 * @param texturePackerXml: It consists of the name of the xml file in the Resource folder.
 	 * @param imgIndex: It consists of the array values of each individual sprite in texture packer.
 	 * @return: It returns the individual individual images present in the texture packer.
 	 */
-	public TextureRegion[] loadResource(String absolutePath,String texturePakerXml, int imgIndex[]) {
+	public TextureRegion[] loadResource(String absolutePath,String texturePackerXml, int imgIndex[]) {
 		TexturePackTextureRegionLibrary packedImgLibrary;
-		TexturePack texturePack = getTexturePack(absolutePath,texturePakerXml);
+		TexturePack texturePack = getTexturePack(absolutePath,texturePackerXml);
 		packedImgLibrary = texturePack.getTexturePackTextureRegionLibrary();
 		// The result keeps the order of imgIndex. An empty imgIndex gives an empty array.
 		TextureRegion currentRegion[] = new TextureRegion[imgIndex.length];
@@ -143,13 +143,13 @@ public class ResourcesManager {
 
 	/**
 	 * @param absolutePath: It consists of the path of the resource folder.
-	 * @param texturePakerXml: It consists of the name of the xml file in the Resource folder.
+	 * @param texturePackerXml: It consists of the name of the xml file in the Resource folder.
 	 * @param totalImg: It consists of the number of images to load, starting from the first one in the texture packer.
 	 * @return: It returns the individual individual images present in the texture packer.
 	 */
-	public TextureRegion[] loadEntireResource(String absolutePath,String texturePakerXml, int totalImg) {
+	public TextureRegion[] loadEntireResource(String absolutePath,String texturePackerXml, int totalImg) {
 		TexturePackTextureRegionLibrary packedImgLibrary;
-		TexturePack texturePack = getTexturePack(absolutePath,texturePakerXml);
+		TexturePack texturePack = getTexturePack(absolutePath,texturePackerXml);
 		packedImgLibrary = texturePack.getTexturePackTextureRegionLibrary();
 		// Takes pack ids 0 to totalImg-1. For example, totalImg 3 returns ids 0, 1 and 2.
 		TextureRegion currentRegion[] = new TextureRegion[totalImg];

@@ -33,8 +33,8 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 	
 	private TiledTextureRegion choseBowlScreenRegion;
 	private GameAnimatedSprite[] bowl;
-	private TiledTextureRegion transImgRegionnew;
-	private GameAnimatedSprite transImgnew;
+	private TiledTextureRegion overlayRegion;
+	private GameAnimatedSprite overlay;
 	private TiledTextureRegion dialogRegion;
 	private GameAnimatedSprite dialog;
 	private GameAnimatedSprite yesButton;
@@ -60,7 +60,7 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 		// That gives one frame per bowl.
 		choseBowlScreenRegion = getResourceManager().getAnimatedRegion("gfx/chose_bowl_screen/", "chose_bowl_screen.xml", new int[1], 9);
 		
-		transImgRegionnew = activity.getTransparentResource();
+		overlayRegion = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 	}
 
@@ -88,10 +88,10 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 	 * This shows the exit dialog box.
 	 */
 	public void appearDialog() {
-		registerTouchArea(transImgnew);
+		registerTouchArea(overlay);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1);
+		overlay.setScale(1);
 		dialog.clearEntityModifiers();
 		// The dialog grows from scale 0 to 1 while spinning 720 degrees, two full turns, in 0.4 s.
 		dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0, 1.0f), new RotationModifier(0.4f, 0, 720f)));
@@ -120,18 +120,18 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 		
 		// Frames of the shared dialog region: 0 for this layer and the no button, 2 for the box, 3
 		// for the yes button.
-		transImgnew = activity.getAnimatedSprite(0, 0, 100, 100, transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
+		overlay = activity.getAnimatedSprite(0, 0, 100, 100, overlayRegion);
+		performActionsOnSprite(overlay, "overlay");
 		
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
+		registerTouchArea(overlay);
+		overlay.animate(new long[] { 1 }, new int[] { 0 });
 		// Starts at scale 0, so the layer stays hidden until appearDialog sets it to 1.
-		transImgnew.setScale(0);
+		overlay.setScale(0);
 
 		dialog = activity.getAnimatedSprite(0, 25, 100, 50, dialogRegion);
-		// The dialog and its buttons are children of transImgnew, so scaling transImgnew to 0
+		// The dialog and its buttons are children of overlay, so scaling overlay to 0
 		// hides all of them.
-		transImgnew.attachChild(dialog);
+		overlay.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0);
 
@@ -188,10 +188,10 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 
 	/**
 	 * @param sprite: It consists of the Animated Sprite.
-	 * @param distinguesh: It represents the distinguesh components for the sprites. To differentiate the different sprites present in the game.
+	 * @param distinguish: It represents the distinguish components for the sprites. To differentiate the different sprites present in the game.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguish) {
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 
 		// Sprites already attached to another entity, such as the dialog buttons, are not added to
@@ -226,16 +226,16 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 				activity.getSound()[0].setVolume(0.2f);
 				activity.getSound()[0].play();
 			}
-			// Taps on transImgnew do nothing here.
-			if (!currentObject.equals("transImgnew")) {
+			// Taps on overlay do nothing here.
+			if (!currentObject.equals("overlay")) {
 				if (currentObject.equals("yesButton")) {
 				// Ends the whole process immediately.
 				System.exit(0);
 				} else if (currentObject.equals("noButton")) {
-					transImgnew.setScale(0);
+					overlay.setScale(0);
 					dialog.clearEntityModifiers();
 					dialog.setScale(0);
-					unregisterTouchArea(transImgnew);
+					unregisterTouchArea(overlay);
 					unregisterTouchArea(yesButton);
 					unregisterTouchArea(noButton);
 				} else {

@@ -29,12 +29,12 @@ public class ChoseFlavourScene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite yesButton, noButton, dialog;
 	private static ChoseFlavourScene instance;
 	private TextureRegion bgRegion;
-	private TiledTextureRegion choseFlavourScreenRegion,transImgRegionnew,dialogRegion;
+	private TiledTextureRegion choseFlavourScreenRegion,overlayRegion,dialogRegion;
 	private GameSprite bg;
 	private GameAnimatedSprite[] flavour;
 	private Game activity;
 	private int flavourId;
-	private GameAnimatedSprite transImgnew;
+	private GameAnimatedSprite overlay;
 	public static ChoseFlavourScene getChoseFlavourSceneInstance() {
 		return instance;
 	}
@@ -47,7 +47,7 @@ public void createResource(){
 	activity=Game.getGameInstance();
 	bgRegion = getResourceManager().getSimpleRegion(480, 800, "gfx/chose_flavour_screen/bg.png");
 	choseFlavourScreenRegion = getResourceManager().getAnimatedRegion("gfx/chose_flavour_screen/","chose_flavour_screen.xml",new int[]{ 0 },4);
-	transImgRegionnew=activity.getTransparentResource();
+	overlayRegion=activity.getTransparentResource();
 	dialogRegion=activity.getDialogResource();
 	}
 
@@ -93,26 +93,26 @@ private void actionsOnScene() {
 	 * modifiers are cleared first so a pop-in that is still running cannot fight the new one.
 	 */
 	public void appearDialog() {
-	registerTouchArea(transImgnew);
+	registerTouchArea(overlay);
 	registerTouchArea(yesButton);
 	registerTouchArea(noButton);
-	transImgnew.setScale(1);
+	overlay.setScale(1);
 	dialog.clearEntityModifiers();
 	dialog.registerEntityModifier(new ParallelEntityModifier(
 			new ScaleModifier(.4f, 0,1),new RotationModifier(0.4f, 0, 720)));
 	}
 	/**
-	 * The dialog and its buttons are children of transImgnew, so scale 0 on the overlay hides the
+	 * The dialog and its buttons are children of overlay, so scale 0 on the overlay hides the
 	 * whole dialog at once.
 	 */
 	private void dialog() {
-		transImgnew= activity.getAnimatedSprite(0, 0, 100, 100,transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
-		transImgnew.setScale(0);
+		overlay= activity.getAnimatedSprite(0, 0, 100, 100,overlayRegion);
+		performActionsOnSprite(overlay, "overlay");
+		registerTouchArea(overlay);
+		overlay.animate(new long[] { 1 }, new int[] { 0 });
+		overlay.setScale(0);
 		dialog=activity.getAnimatedSprite(0, 25, 100, 50, dialogRegion);
-		transImgnew.attachChild(dialog);
+		overlay.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0);
 		
@@ -168,8 +168,8 @@ private void animateIngcredient(final GameAnimatedSprite ingcredients,final floa
  * entity that already has a parent, so children of the dialog stay where they are.
  */
 private void performActionsOnSprite(GameAnimatedSprite sprite,
-	String distinguesh) {
-	sprite.updateCurrentObject(distinguesh);
+	String distinguish) {
+	sprite.updateCurrentObject(distinguish);
 	sprite.setClickHandler(this);
 	if (!sprite.hasParent())
 		attachChild(sprite);
@@ -194,15 +194,15 @@ public void identifyClickButton(TouchEvent pTouchEvent,String name) {
 		.getSound()[0].setVolume(.2f);
 activity.getSound()[0].play();
 	}
-	if(!name.equals("transImgnew")){
+	if(!name.equals("overlay")){
 	if (name.equals("yesButton")) {
 		System.exit(0);
 		}
 		else if (name.equals("noButton")) {
-			transImgnew.setScale(0);
+			overlay.setScale(0);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0);
-			unregisterTouchArea(transImgnew);
+			unregisterTouchArea(overlay);
 			unregisterTouchArea(yesButton);
 			unregisterTouchArea(noButton);
 		} else{

@@ -32,10 +32,10 @@ public class CuttingVegeScene extends Scene implements SpriteClickHandler{
 	private Game activity;
 	private GameAnimatedSprite yesButton, noButton, dialog;
 	private static CuttingVegeScene instance;
-	private TiledTextureRegion 	tableRegion,transImgRegion,cuttingVegeScreenRegion,transImgRegionnew,dialogRegion;
+	private TiledTextureRegion 	tableRegion,transImgRegion,cuttingVegeScreenRegion,overlayRegion,dialogRegion;
 	private GameAnimatedSprite cuttingVegeBg,table,transImg,hand,vegeCutterWindow,cutter,onionVegeWithSlice
-	,tamatoVegeWithSlice,adrakVegeWithSlice,carrotVegeWithSlice,vegeCutter,leftArrow,rightArrow;
-	private GameAnimatedSprite transImgnew;
+	,tomatoVegeWithSlice,adrakVegeWithSlice,carrotVegeWithSlice,vegeCutter,leftArrow,rightArrow;
+	private GameAnimatedSprite overlay;
 	private int whichVege;
 	public static CuttingVegeScene getCuttingVegeSceneInstance() {
 		return instance;
@@ -47,7 +47,7 @@ public void createResource(){
 	tableRegion=getResourceManager().getTiledRegion(480, 800, "gfx/cutting_vege_screen/table.png", 1, 1);
 	transImgRegion=getResourceManager().getTiledRegion(32, 28, "gfx/cutting_vege_screen/trans_img.png", 1, 1);
 	cuttingVegeScreenRegion = getResourceManager().getAnimatedRegion("gfx/cutting_vege_screen/","cutting_vege_screen.xml",new int[]{ 0 },17);
-	transImgRegionnew=activity.getTransparentResource();
+	overlayRegion=activity.getTransparentResource();
 	dialogRegion=activity.getDialogResource();
 	}
 
@@ -86,22 +86,22 @@ private void actionsOnScene() {
 		setOnAreaTouchTraversalFrontToBack();
 	}
 	public void appearDialog() {
-	registerTouchArea(transImgnew);
+	registerTouchArea(overlay);
 	registerTouchArea(yesButton);
 	registerTouchArea(noButton);
-	transImgnew.setScale(1);
+	overlay.setScale(1);
 	dialog.clearEntityModifiers();
 	dialog.registerEntityModifier(new ParallelEntityModifier(
 			new ScaleModifier(.4f, 0,1),new RotationModifier(0.4f, 0, 720)));
 	}
 	private void dialog() {
-		transImgnew= activity.getAnimatedSprite(0, 0, 100, 100,transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
-		transImgnew.setScale(0);
+		overlay= activity.getAnimatedSprite(0, 0, 100, 100,overlayRegion);
+		performActionsOnSprite(overlay, "overlay");
+		registerTouchArea(overlay);
+		overlay.animate(new long[] { 1 }, new int[] { 0 });
+		overlay.setScale(0);
 		dialog=activity.getAnimatedSprite(0, 25, 100, 50, dialogRegion);
-		transImgnew.attachChild(dialog);
+		overlay.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0);
 		
@@ -170,10 +170,10 @@ private void actionsOnScene() {
 	 * in after the one before it is cut.
 	 */
 	private void vege() {
-		tamatoVegeWithSlice=activity.getAnimatedSprite(130, 67, 40, 8, cuttingVegeScreenRegion);
-		attachChild(tamatoVegeWithSlice);
-		tamatoVegeWithSlice.animate(new long[] { 1 }, new int[] { 13});
-		moveToScreen(0.5f, tamatoVegeWithSlice);
+		tomatoVegeWithSlice=activity.getAnimatedSprite(130, 67, 40, 8, cuttingVegeScreenRegion);
+		attachChild(tomatoVegeWithSlice);
+		tomatoVegeWithSlice.animate(new long[] { 1 }, new int[] { 13});
+		moveToScreen(0.5f, tomatoVegeWithSlice);
 		
 		
 		onionVegeWithSlice=activity.getAnimatedSprite(130, 67, 40, 8, cuttingVegeScreenRegion);
@@ -249,8 +249,8 @@ private void bg() {
 
 
 private void performActionsOnSprite(GameAnimatedSprite sprite,
-	String distinguesh) {
-	sprite.updateCurrentObject(distinguesh);
+	String distinguish) {
+	sprite.updateCurrentObject(distinguish);
 	sprite.setClickHandler(this);
 	if (!sprite.hasParent())
 		attachChild(sprite);
@@ -267,15 +267,15 @@ public void identifyClickButton(TouchEvent pTouchEvent,String name) {
 		.getSound()[0].setVolume(.2f);
 activity.getSound()[0].play();
 	}
-	if(!name.equals("transImgnew")){
+	if(!name.equals("overlay")){
 		if (name.equals("yesButton")) {
 			System.exit(0);
 			}
 			else if (name.equals("noButton")) {
-				transImgnew.setScale(0);
+				overlay.setScale(0);
 				dialog.clearEntityModifiers();
 				dialog.setScale(0);
-				unregisterTouchArea(transImgnew);
+				unregisterTouchArea(overlay);
 				unregisterTouchArea(yesButton);
 				unregisterTouchArea(noButton);
 			}
@@ -333,7 +333,7 @@ public void moveParticularSprite(TouchEvent event,
 			// Switches the current vegetable to its sliced frame: 0 tomato, 1 onion, 2 adrak, 3
 			// carrot.
 			if(whichVege==0){
-				tamatoVegeWithSlice.animate(new long[] { 1 }, new int[] { 10});
+				tomatoVegeWithSlice.animate(new long[] { 1 }, new int[] { 10});
 			}else if(whichVege==1){
 				onionVegeWithSlice.animate(new long[] { 1 }, new int[] { 8});
 			}else if(whichVege==2){
@@ -362,7 +362,7 @@ public void moveParticularSprite(TouchEvent event,
 					// vegetable.
 					if(whichVege==0){
 						
-						tamatoVegeWithSlice.setX(activity.getSize("w", -130));
+						tomatoVegeWithSlice.setX(activity.getSize("w", -130));
 						moveToScreen(0.5f, onionVegeWithSlice);
 					}else if(whichVege==1){
 						onionVegeWithSlice.setX(activity.getSize("w", -130));

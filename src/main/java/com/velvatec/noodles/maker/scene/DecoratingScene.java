@@ -65,9 +65,9 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		return instance;
 	}
 
-	private GameAnimatedSprite transImgnew, saveButton, homeButton,
+	private GameAnimatedSprite overlay, saveButton, homeButton,
 			shareButton, dialog, yesButton, noButton;
-	private TiledTextureRegion sharingButtonRegion, transImgRegionnew,
+	private TiledTextureRegion sharingButtonRegion, overlayRegion,
 			dialogRegion;
 
 	private GameAnimatedSprite bg, noodleBowl, noodles, mixtureBowl,
@@ -102,7 +102,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 				"gfx/decorating_screen/", "bg.xml", new int[1], 16);
 		sharingButtonRegion = getResourceManager().getAnimatedRegion(
 				"gfx/decorating_screen/", "sharing_button.xml", new int[1], 8);
-		transImgRegionnew=activity.getTransparentResource();
+		overlayRegion=activity.getTransparentResource();
 		dialogRegion=activity.getDialogResource();
 	}
 
@@ -146,10 +146,10 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	public void appearDialog() {
-		registerTouchArea(transImgnew);
+		registerTouchArea(overlay);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1f);
+		overlay.setScale(1f);
 		dialog.clearEntityModifiers();
 		// The dialog grows from 0 to full size while spinning two turns (720°) in 0.4 s.
 		dialog.registerEntityModifier(new ParallelEntityModifier(
@@ -158,16 +158,16 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	private void dialog() {
-		transImgnew = activity.getAnimatedSprite(0, 0, 100,
-				100, transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
+		overlay = activity.getAnimatedSprite(0, 0, 100,
+				100, overlayRegion);
+		performActionsOnSprite(overlay, "overlay");
+		registerTouchArea(overlay);
+		overlay.animate(new long[] { 1 }, new int[] { 0 });
 		// The full-screen overlay starts at scale 0 and stays registered. Clicks on it only play
-		// the click sound, as identifyClickButton ignores "transImgnew".
-		transImgnew.setScale(0f);
+		// the click sound, as identifyClickButton ignores "overlay".
+		overlay.setScale(0f);
 		dialog = activity.getAnimatedSprite(0,25, 100, 50, dialogRegion);
-		transImgnew.attachChild(dialog);
+		overlay.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 1 });
 		dialog.setScale(0f);
 		yesButton = activity.getAnimatedSprite(10, 25, 35, 11,dialogRegion);
@@ -450,8 +450,8 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 	}
 
 	private void performActionsOnSprite(GameAnimatedSprite sprite,
-			String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+			String distinguish) {
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		// Sprites already attached to a container, dialog or bowl keep that parent. Callers must
 		// therefore attach them before this call, or they land on the scene.
@@ -514,12 +514,12 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 		return SceneManager.getInstance();
 	}
 
-	public void setVisibleInvisibleToImageView(final int visiblibleOrNot) {
+	public void setVisibleInvisibleToImageView(final int visibleOrNot) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				// View visibility is changed on the UI thread, since the engine callbacks run on
 				// other threads.
-				activity.getViewForEat().setVisibility(visiblibleOrNot);
+				activity.getViewForEat().setVisibility(visibleOrNot);
 			}
 		});
 	}
@@ -731,7 +731,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 			activity.getSound()[0].setVolume(.2f);
 			activity.getSound()[0].play();
 		}
-		if (!name.equals("transImgnew")) {
+		if (!name.equals("overlay")) {
 			if (name.equals("yesButton")) {
 				getSceneManager().clearCurrentScene(this);
 				activity.getMenuScene().createScene();

@@ -40,10 +40,10 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	private Game activity;
 
 	private GameSprite bg;
-	private GameAnimatedSprite onOffButton, flame, tamatoMixture, garlicMixture,
+	private GameAnimatedSprite onOffButton, flame, tomatoMixture, garlicMixture,
 			mixture, fryingPan, saltAnim, saltBox, masalaPacket, masalaBox,
-			masalaAnim, tamatoMixtureAnim, garlicMixtureAnim, transImgnew,
-			dialog, yesButton, noButton, tamatoMixtureOnFryingPan,
+			masalaAnim, tomatoMixtureAnim, garlicMixtureAnim, overlay,
+			dialog, yesButton, noButton, tomatoMixtureOnFryingPan,
 			garlicMixtureOnFryingPan, leftArrow, rightArrow, allMixtureOnFryingPan,
 			container, noodle, water, bakedNoodle, spoon;
 
@@ -52,7 +52,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	private TextureRegion bgRegion;
 
 	private TiledTextureRegion makeMixtureScreenRegion, smokeRegion,
-			flameRegion, saltRegion, mixtureAnimRegion, transImgRegionnew,
+			flameRegion, saltRegion, mixtureAnimRegion, overlayRegion,
 			dialogRegion, choseFlavourResource, cuttingVegeResource;
 	private float alphaCount;
 	/**
@@ -92,7 +92,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 		mixtureAnimRegion = getResourceManager().getAnimatedRegion(
 				"gfx/make_mixture_screen/", "mixture_anim.xml",
 				new int[] { 0 }, 12);
-		transImgRegionnew = activity.getTransparentResource();
+		overlayRegion = activity.getTransparentResource();
 		dialogRegion = activity.getDialogResource();
 
 	}
@@ -103,10 +103,10 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * in 0.4 s.
 	 */
 	public void appearDialog() {
-		registerTouchArea(transImgnew);
+		registerTouchArea(overlay);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1f);
+		overlay.setScale(1f);
 		dialog.clearEntityModifiers();
 		dialog.registerEntityModifier(new ParallelEntityModifier(
 				new ScaleModifier(0.4f, 0f, 1f),
@@ -119,14 +119,14 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * the dialog as parent.
 	 */
 	private void dialog() {
-		transImgnew = activity.getAnimatedSprite(0f, 0f, 100f, 100f,
-				transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
-		transImgnew.animate(new long[] { 1 }, new int[] { 0 });
-		transImgnew.setScale(0f);
+		overlay = activity.getAnimatedSprite(0f, 0f, 100f, 100f,
+				overlayRegion);
+		performActionsOnSprite(overlay, "overlay");
+		registerTouchArea(overlay);
+		overlay.animate(new long[] { 1 }, new int[] { 0 });
+		overlay.setScale(0f);
 		dialog = activity.getAnimatedSprite(0f, 25f, 100f, 50f, dialogRegion);
-		transImgnew.attachChild(dialog);
+		overlay.attachChild(dialog);
 		dialog.animate(new long[] { 1 }, new int[] { 2 });
 		dialog.setScale(0f);
 		yesButton = activity.getAnimatedSprite(10f, 25f, 35f, 11f, dialogRegion);
@@ -302,11 +302,11 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * startCooking cross-fades them into allMixtureOnFryingPan.
 	 */
 	private void mixtureOnFryingPan() {
-		tamatoMixtureOnFryingPan = activity.getAnimatedSprite(24f, 55f, 35f,
+		tomatoMixtureOnFryingPan = activity.getAnimatedSprite(24f, 55f, 35f,
 				12f, mixtureAnimRegion);
-		attachChild(tamatoMixtureOnFryingPan);
-		tamatoMixtureOnFryingPan.animate(new long[] { 1 }, new int[] { 7 });
-		tamatoMixtureOnFryingPan.setAlpha(0f);
+		attachChild(tomatoMixtureOnFryingPan);
+		tomatoMixtureOnFryingPan.animate(new long[] { 1 }, new int[] { 7 });
+		tomatoMixtureOnFryingPan.setAlpha(0f);
 		garlicMixtureOnFryingPan = activity.getAnimatedSprite(37f, 55f, 32f,
 				10f, mixtureAnimRegion);
 		attachChild(garlicMixtureOnFryingPan);
@@ -335,10 +335,10 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 		masalaAnim.setVisible(false);
 		masalaAnim.setRotation(-90f);
 
-		tamatoMixtureAnim = activity.getAnimatedSprite(46, 17f, 30f, 40.0f,
+		tomatoMixtureAnim = activity.getAnimatedSprite(46, 17f, 30f, 40.0f,
 				mixtureAnimRegion);
-		attachChild(tamatoMixtureAnim);
-		tamatoMixtureAnim.setVisible(false);
+		attachChild(tomatoMixtureAnim);
+		tomatoMixtureAnim.setVisible(false);
 
 		garlicMixtureAnim = activity.getAnimatedSprite(46, 17f, 30f, 40.0f,
 				mixtureAnimRegion);
@@ -352,12 +352,12 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	 * later one is brought in by the previous item's finish callback.
 	 */
 	private void mixtureBowl() {
-		tamatoMixture = activity.getAnimatedSprite(130f, 16f, 36f, 14f,
+		tomatoMixture = activity.getAnimatedSprite(130f, 16f, 36f, 14f,
 				mixtureAnimRegion);
-		performActionsOnSprite(tamatoMixture, "tamatoMixture");
-		registerTouchArea(tamatoMixture);
-		tamatoMixture.animate(new long[] { 1 }, new int[] { 1 });
-		moveBowlToScreen(0.1f, tamatoMixture, 31f);
+		performActionsOnSprite(tomatoMixture, "tomatoMixture");
+		registerTouchArea(tomatoMixture);
+		tomatoMixture.animate(new long[] { 1 }, new int[] { 1 });
+		moveBowlToScreen(0.1f, tomatoMixture, 31f);
 
 		garlicMixture = activity.getAnimatedSprite(130f, 16f, 36f, 14f,
 				mixtureAnimRegion);
@@ -460,14 +460,14 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 		}
 
 		// Taps on the overlay itself do nothing.
-		if (spriteName.equals("transImgnew")) {
+		if (spriteName.equals("overlay")) {
 		} else if (spriteName.equals("yesButton")) {
 			System.exit(0);
 		} else if (spriteName.equals("noButton")) {
-			transImgnew.setScale(0f);
+			overlay.setScale(0f);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0f);
-			unregisterTouchArea(transImgnew);
+			unregisterTouchArea(overlay);
 			unregisterTouchArea(yesButton);
 			unregisterTouchArea(noButton);
 		}
@@ -498,13 +498,13 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 			flame.setVisible(true);
 		}
 
-		else if (spriteName.equals("tamatoMixture")) {
-			tamatoMixture.setVisible(false);
-			unregisterTouchArea(tamatoMixture);
-			tamatoMixtureAnim.setVisible(true);
-			tamatoMixtureAnim.animate(new long[] { 200, 200, 200, 200 },
+		else if (spriteName.equals("tomatoMixture")) {
+			tomatoMixture.setVisible(false);
+			unregisterTouchArea(tomatoMixture);
+			tomatoMixtureAnim.setVisible(true);
+			tomatoMixtureAnim.animate(new long[] { 200, 200, 200, 200 },
 					new int[] { 2, 3, 4, 5 }, false, new GameAnimationListener(
-							"tamatoMixtureAnim"));
+							"tomatoMixtureAnim"));
 		} else if (spriteName.equals("garlicMixture")) {
 			garlicMixture.setVisible(false);
 			unregisterTouchArea(garlicMixture);
@@ -594,7 +594,7 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 	private void startCooking() {
 		garlicMixtureOnFryingPan.registerEntityModifier(new AlphaModifier(8f,
 				1f, 0f));
-		tamatoMixtureOnFryingPan.registerEntityModifier(new AlphaModifier(5f,
+		tomatoMixtureOnFryingPan.registerEntityModifier(new AlphaModifier(5f,
 				1f, 0f));
 		allMixtureOnFryingPan.registerEntityModifier(new AlphaModifier(7f, 0f,
 				1f));
@@ -758,8 +758,8 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 		@Override
 		public void onAnimationStarted(AnimatedSprite pAnimatedSprite,
 				int pInitialLoopCount) {
-			if (spriteId.equals("tamatoMixtureAnim")) {
-				tamatoMixtureOnFryingPan.registerEntityModifier(new AlphaModifier(1f, 0f, 1f));
+			if (spriteId.equals("tomatoMixtureAnim")) {
+				tomatoMixtureOnFryingPan.registerEntityModifier(new AlphaModifier(1f, 0f, 1f));
 			}
 			else if(spriteId.equals("garlicMixtureAnim")){
 				garlicMixtureOnFryingPan.registerEntityModifier(new AlphaModifier(1f, 0f, 1f));
@@ -782,8 +782,8 @@ public class MakeMixtureScene extends Scene implements SpriteClickHandler {
 
 		@Override
 		public void onAnimationFinished(AnimatedSprite pAnimatedSprite) {
-			if (spriteId.equals("tamatoMixtureAnim")) {
-				tamatoMixtureAnim.setVisible(false);
+			if (spriteId.equals("tomatoMixtureAnim")) {
+				tomatoMixtureAnim.setVisible(false);
 				moveBowlToScreen(0.5f, garlicMixture, 31f);
 			}
 			else if(spriteId.equals("garlicMixtureAnim")){

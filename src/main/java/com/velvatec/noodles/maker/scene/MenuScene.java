@@ -31,10 +31,10 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	private GameAnimatedSprite soundButton;
 	private TiledTextureRegion menuScreenRegion;
 	private TiledTextureRegion playButtonRegion;
-	private TiledTextureRegion transImgRegionnew;
+	private TiledTextureRegion overlayRegion;
 	private TiledTextureRegion dialogRegion;
 	private GameAnimatedSprite dialog;
-	private GameAnimatedSprite transImgnew;
+	private GameAnimatedSprite overlay;
 	private GameAnimatedSprite yesButton;
 	private GameAnimatedSprite noButton;
 	private Game activity;
@@ -58,7 +58,7 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 		activity = Game.getGameInstance();
 		menuScreenRegion = getResourceManager().getAnimatedRegion("gfx/menu_screen/", "menu_screen.xml",
 				new int[]{0}, 5);
-		this.transImgRegionnew = activity.getTransparentResource();
+		this.overlayRegion = activity.getTransparentResource();
 		this.dialogRegion = this.activity.getDialogResource();
 		this.playButtonRegion = getResourceManager().getTiledRegion(300, 300, "gfx/menu_screen/play.png", 1, 1);
 	}
@@ -100,10 +100,10 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	 * compete with the new one.
 	 */
 	public void appearDialog() {
-		registerTouchArea(transImgnew);
+		registerTouchArea(overlay);
 		registerTouchArea(yesButton);
 		registerTouchArea(noButton);
-		transImgnew.setScale(1.0f);
+		overlay.setScale(1.0f);
 		dialog.clearEntityModifiers();
 		dialog.registerEntityModifier(new ParallelEntityModifier(new ScaleModifier(0.4f, 0.0f, 1.0f),
 				new RotationModifier(0.4f, 0.0f, 720.0f)));
@@ -115,15 +115,15 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	 * children of the dialog, so they scale along with it.
 	 */
 	private void dialog() {
-		this.transImgnew = activity.getAnimatedSprite(0f, 0f, 100f, 100f, transImgRegionnew);
-		performActionsOnSprite(transImgnew, "transImgnew");
-		registerTouchArea(transImgnew);
+		this.overlay = activity.getAnimatedSprite(0f, 0f, 100f, 100f, overlayRegion);
+		performActionsOnSprite(overlay, "overlay");
+		registerTouchArea(overlay);
 		// A single 1 ms frame keeps the sprite on one tile (tile 0 here).
-		transImgnew.animate(new long[]{1}, new int[]{0});
-		transImgnew.setScale(0.0f);
+		overlay.animate(new long[]{1}, new int[]{0});
+		overlay.setScale(0.0f);
 
 		dialog = activity.getAnimatedSprite(0f, 25f, 100f, 50f, dialogRegion);
-		transImgnew.attachChild(dialog);
+		overlay.attachChild(dialog);
 		dialog.animate(new long[]{1}, new int[]{2});
 		dialog.setScale(0.0f);
 
@@ -164,8 +164,8 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 	 * The tag must match a branch in identifyClickButton. Only sprites without a parent are
 	 * attached, so children of the dialog stay under it.
 	 */
-	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguesh) {
-		sprite.updateCurrentObject(distinguesh);
+	private void performActionsOnSprite(GameAnimatedSprite sprite, String distinguish) {
+		sprite.updateCurrentObject(distinguish);
 		sprite.setClickHandler(this);
 		if (!sprite.hasParent()) {
 			attachChild(sprite);
@@ -217,16 +217,16 @@ public class MenuScene extends Scene implements SpriteClickHandler {
 			activity.getSound()[0].setVolume(0.2f);
 			activity.getSound()[0].play();
 		}
-		if (currentObject.equals("transImgnew")) {
+		if (currentObject.equals("overlay")) {
 		} else if (currentObject.equals("yesButton")) {
 			System.exit(0);
 		} else if (currentObject.equals("noButton")) {
 			// Hides the dialog again by scaling it back to 0 and gives back the touch areas that
 			// appearDialog added. appearDialog brings it back.
-			transImgnew.setScale(0.0f);
+			overlay.setScale(0.0f);
 			dialog.clearEntityModifiers();
 			dialog.setScale(0.0f);
-			unregisterTouchArea(transImgnew);
+			unregisterTouchArea(overlay);
 			unregisterTouchArea(yesButton);
 			unregisterTouchArea(noButton);
 		} else if (currentObject.equals("soundButton")) {
