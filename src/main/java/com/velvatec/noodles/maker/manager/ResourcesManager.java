@@ -218,8 +218,7 @@ public class ResourcesManager {
 		// by height.
 		BitmapTextureAtlas commonTextureAtlas = new BitmapTextureAtlas(engine.getTextureManager(), width,height,TextureOptions.BILINEAR_PREMULTIPLYALPHA);
 		engine.getTextureManager().loadTexture(commonTextureAtlas);
-		TextureRegion commonTextureRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(commonTextureAtlas,activity, fileName, 0, 0);
-		return commonTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(commonTextureAtlas,activity, fileName, 0, 0);
 	}
 
 	/**
@@ -236,8 +235,7 @@ public class ResourcesManager {
 		engine.getTextureManager().loadTexture(commonTiledTextureAtlas);
 		// The image is split into col columns and row rows of equal tiles. For example, a 400x200
 		// image with col 4 and row 2 gives eight 100x100 tiles.
-		TiledTextureRegion commonTileTextureRegion = BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas,activity, fileName, 0, 0,col, row);
-		return commonTileTextureRegion;
+		return BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(commonTiledTextureAtlas,activity, fileName, 0, 0,col, row);
 	}
 
 	/**

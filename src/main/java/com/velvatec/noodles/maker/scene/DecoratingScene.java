@@ -713,8 +713,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 						// The right arrow becomes visible and touchable only after the bowl has
 						// slid aside.
 						rightArrow.setVisible(true);
-						DecoratingScene.this
-								.registerTouchArea(DecoratingScene.this.rightArrow);
+						registerTouchArea(rightArrow);
 						for (int i = 0; i < 4; i++) {
 							// Icons 0 to 3 slide in to x 2, 27, 52 and 77 (2 + i * 25).
 							animateIngcredient(icon[i], icon[i].getX() / activity.getSize("w", 1), 2 + (i * 25));
