@@ -168,22 +168,22 @@ public class ChoseBowlScene extends Scene implements SpriteClickHandler {
 	}
 
 	/**
-	 * @param ingcredients: It consists of the Animated Sprite
+	 * @param ingredient: It consists of the Animated Sprite
 	 * @param startXPos: It represents the starting x-position of the moving sprite
 	 * @param endXPos: It represents the ending x-position of the moving sprite
 	 * This methods will do some rotation so that it will look like more realistic.
 	 */
-	private void animateIngcredient(GameAnimatedSprite ingcredients,
+	private void animateIngredient(GameAnimatedSprite ingredient,
 			float startXPos, float endXPos) {
 		// Slides in over 1 s with an elastic ease, then loops forever. It tilts 20 degrees and
 		// back over 1.4 s while growing by 0.3 and back over 2 s. Start rotation and scale are
 		// captured when the modifiers are built.
-		ingcredients.registerEntityModifier(new SequenceEntityModifier(new MoveXModifier(1.0f, activity.getSize("w", startXPos), activity.getSize("w", endXPos), EaseElasticOut.getInstance()),
+		ingredient.registerEntityModifier(new SequenceEntityModifier(new MoveXModifier(1.0f, activity.getSize("w", startXPos), activity.getSize("w", endXPos), EaseElasticOut.getInstance()),
 		new LoopEntityModifier(new ParallelEntityModifier(
-		new SequenceEntityModifier(new RotationModifier(0.6f, ingcredients.getRotation(), ingcredients.getRotation() - 20), 
-		         new RotationModifier(0.8f, ingcredients.getRotation() - 20, ingcredients.getRotation())), 
-		         new SequenceEntityModifier(new ScaleModifier(1.0f, ingcredients.getScaleX(), ingcredients.getScaleX() + 0.3f, ingcredients.getScaleY(),ingcredients.getScaleY() + 0.3f), 
-		        		 new ScaleModifier(1.0f, ingcredients.getScaleX() + 0.3f, ingcredients.getScaleX(), ingcredients.getScaleY() + 0.3f,ingcredients.getScaleY()))))));
+		new SequenceEntityModifier(new RotationModifier(0.6f, ingredient.getRotation(), ingredient.getRotation() - 20), 
+		         new RotationModifier(0.8f, ingredient.getRotation() - 20, ingredient.getRotation())), 
+		         new SequenceEntityModifier(new ScaleModifier(1.0f, ingredient.getScaleX(), ingredient.getScaleX() + 0.3f, ingredient.getScaleY(),ingredient.getScaleY() + 0.3f), 
+		        		 new ScaleModifier(1.0f, ingredient.getScaleX() + 0.3f, ingredient.getScaleX(), ingredient.getScaleY() + 0.3f,ingredient.getScaleY()))))));
 	}
 
 	/**

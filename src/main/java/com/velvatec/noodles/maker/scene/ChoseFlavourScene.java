@@ -150,15 +150,15 @@ private void actionsOnScene() {
  * Start values are read when this is called, so each loop returns to the rotation and scale the
  * sprite had then.
  */
-private void animateIngcredient(final GameAnimatedSprite ingcredients,final float startXPos,final  float endXPos) {
+private void animateIngredient(final GameAnimatedSprite ingredient,final float startXPos,final  float endXPos) {
 	
-		ingcredients.registerEntityModifier(new SequenceEntityModifier(
+		ingredient.registerEntityModifier(new SequenceEntityModifier(
 				new MoveXModifier(1, activity.getSize("w", startXPos), activity.getSize("w", endXPos),EaseElasticOut.getInstance()),
 				new LoopEntityModifier(
-		new ParallelEntityModifier(new SequenceEntityModifier(new RotationModifier(0.6f, ingcredients.getRotation(), ingcredients.getRotation()-20),
-								new RotationModifier(0.8f, ingcredients.getRotation()-20, ingcredients.getRotation())),
-				new SequenceEntityModifier(new ScaleModifier(1, ingcredients.getScaleX(), ingcredients.getScaleX()+.3f,ingcredients.getScaleY(), ingcredients.getScaleY()+.3f),
-								new ScaleModifier(1, ingcredients.getScaleX()+.3f, ingcredients.getScaleX(), ingcredients.getScaleY()+.3f, ingcredients.getScaleY()))) )));
+		new ParallelEntityModifier(new SequenceEntityModifier(new RotationModifier(0.6f, ingredient.getRotation(), ingredient.getRotation()-20),
+								new RotationModifier(0.8f, ingredient.getRotation()-20, ingredient.getRotation())),
+				new SequenceEntityModifier(new ScaleModifier(1, ingredient.getScaleX(), ingredient.getScaleX()+.3f,ingredient.getScaleY(), ingredient.getScaleY()+.3f),
+								new ScaleModifier(1, ingredient.getScaleX()+.3f, ingredient.getScaleX(), ingredient.getScaleY()+.3f, ingredient.getScaleY()))) )));
 		
 	
 }

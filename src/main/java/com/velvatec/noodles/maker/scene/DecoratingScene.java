@@ -398,9 +398,9 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 
 	}
 
-	private void animateIngcredient(GameAnimatedSprite ingcredients,
+	private void animateIngredient(GameAnimatedSprite ingredient,
 			float initialPosition, float moveTo) {
-		ingcredients.registerEntityModifier(new SequenceEntityModifier(
+		ingredient.registerEntityModifier(new SequenceEntityModifier(
 				new MoveXModifier(1f, activity.getSize("w", initialPosition),
 						activity.getSize("w", moveTo), EaseElasticOut
 								.getInstance())));
@@ -716,7 +716,7 @@ public class DecoratingScene extends Scene implements SpriteClickHandler, View.O
 						registerTouchArea(rightArrow);
 						for (int i = 0; i < 4; i++) {
 							// Icons 0 to 3 slide in to x 2, 27, 52 and 77 (2 + i * 25).
-							animateIngcredient(icon[i], icon[i].getX() / activity.getSize("w", 1), 2 + (i * 25));
+							animateIngredient(icon[i], icon[i].getX() / activity.getSize("w", 1), 2 + (i * 25));
 						}
 					}
 				}));
